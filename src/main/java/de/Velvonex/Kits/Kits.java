@@ -43,6 +43,7 @@ public class Kits {
 			String rs = null;
 			rs = maps.get(r.nextInt(maps.size()));
 			map = rs;
+			variabeln.map = rs;
 			Main.getInstance().getConfig().set("Settings.Map.derzeit", rs);
 			Main.getInstance().saveConfig();
 			removeMaps();
@@ -55,6 +56,7 @@ public class Kits {
 			String rs = null;
 			rs = maps.get(r.nextInt(maps.size()));
 			map = rs;
+			variabeln.map = rs;
 			Main.getInstance().getConfig().set("Settings.Map.derzeit", rs);
 			Main.getInstance().saveConfig();
 			removeMaps();
@@ -67,6 +69,7 @@ public class Kits {
 			String rs = null;
 			rs = maps.get(r.nextInt(maps.size()));
 			map = rs;
+			variabeln.map = rs;
 			Main.getInstance().getConfig().set("Settings.Map.derzeit", rs);
 			Main.getInstance().saveConfig();
 			removeMaps();
@@ -80,6 +83,7 @@ public class Kits {
 		String rs = null;
 		rs = maps.get(r.nextInt(maps.size()));
 		map = rs;
+		variabeln.map = rs;
 		Main.getInstance().getConfig().set("Settings.Map.derzeit", rs);
 		Main.getInstance().saveConfig();
 		removeMaps();
