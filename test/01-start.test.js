@@ -1,0 +1,15 @@
+const { test } = require('node:test')
+const assert = require('node:assert')
+const fs = require('node:fs')
+const { log, sql, config, currentMap } = require('./helper')
+
+test('J1 start: config, settings files, tables, a random map and kit, no exception', () => {
+  assert.match(config(), /Owner:\n\s+Permissions: KnockIT.Owner/)
+  assert.ok(['Insel', 'Wald', 'Burg'].includes(currentMap()))
+  assert.match(fs.readFileSync('server-test/plugins/KnockIT/Settings/Errors.yml', 'utf8'), /Error:/)
+  assert.match(fs.readFileSync('server-test/plugins/KnockIT/Settings/Scoreboard.yml', 'utf8'), /Titel: '?&6KnockIT/)
+  assert.deepEqual(sql('SHOW TABLES').split('\n').sort(), ['Coins', 'StatsKnockbackFFA'])
+  const started = log()
+  assert.match(started, /Enabling KnockIT[^]*INFO\]: (Insel|Wald|Burg)\n.*INFO\]: (Angler|Enterhaken|Jetpack|Bow|Rettung|KnockII)\n/)
+  assert.doesNotMatch(started, /Exception|Error occurred/)
+})
