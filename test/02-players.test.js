@@ -36,12 +36,14 @@ test('J2 /set spawn and /set void store the spawn and death height of each map',
     await tp(anna, spawns[map], 70, 0.5)
     await say(anna, '/set spawn ' + map, `Du hast den Spawnpunkt für die Map ${map} gesetzt.`)
   }
-  await tp(anna, 20.5, 4, 20.5)
-  for (const map in spawns) await say(anna, '/set void ' + map, `todespunkt für die Map ${map} gesetzt. [ 4.0 ]`)
+  // the void height lies between the arena (y 30) and the ground (y 4), so that a fall goes on through it
+  await run('setblock 20 19 20 stone')
+  await tp(anna, 20.5, 20, 20.5)
+  for (const map in spawns) await say(anna, '/set void ' + map, `todespunkt für die Map ${map} gesetzt. [ 20.0 ]`)
   await tp(anna, 0.5, 70, 0.5)
   const yml = fs.readFileSync('server-test/plugins/KnockIT/Spawn.yml', 'utf8')
   assert.match(yml, /Wald:\n\s+world: world\n\s+x: 2.5\n\s+y: 70.0\n\s+z: 0.5\n/)
-  assert.match(yml, /void:\n\s+Insel: 4.0\n\s+Wald: 4.0\n\s+Burg: 4.0\n/)
+  assert.match(yml, /void:\n\s+Insel: 20.0\n\s+Wald: 20.0\n\s+Burg: 20.0\n/)
   // a join now lands on the current map's spawn
   ben.quit()
   ben = await join('Ben')

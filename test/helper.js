@@ -99,12 +99,13 @@ const click = (bot, i) => bot.clickWindow(i, 0, 0).catch(() => {})
 async function kill (a, b) {
   await tp(b, 10.5, 30, 0.5)
   await tp(a, 8.5, 30, 0.5)
-  const target = a.players[b.username].entity
+  const target = await until(() => a.players[b.username].entity, 'the target in sight')
+  await until(() => target.position.distanceTo(b.entity.position) < 0.1, 'the target in place')
   await a.lookAt(target.position.offset(0, 1.6, 0), true)
   a.attack(target)
 }
 
-// the arena: spawn platform at y 70 (no PvP), arena floor at y 30, the void at the ground (y 4);
+// the arena: spawn platform at y 70 (no PvP), arena floor at y 30, the ground at y 4;
 // the bot goes there first, so that its chunks are loaded
 async function arena (bot) {
   await run(`tp ${bot.username} 0.5 71 0.5`, 1500)
