@@ -1,7 +1,6 @@
 const { test } = require('node:test')
 const assert = require('node:assert')
 const fs = require('node:fs')
-const mc = require('minecraft-protocol')
 const h = require('./helper')
 const { run, join, heard, say, slot, name, tp, until, sleep, stats, coins, sql, Vec3 } = h
 
@@ -60,7 +59,7 @@ test('J2 /set refuses wrong arguments, players without KnockIT.* and the console
 })
 
 test('J4 scoreboard: title, rank, kills, kit and map, kept current; tab teams by rank', async () => {
-  const [map, kit] = await motd()
+  const [map, kit] = await h.motd()
   assert.equal(h.strip(ben.scoreboard.sidebar.title), 'KnockIT')
   await until(() => lines(anna).includes('➥ Owner'), 'Owner on the sidebar')
   const expected = ['', '★ Rang', '➥ Member', '', '⋆ Kills', '➥ 0', '', '★ Kit', '➥ ' + kit, '', '⋆ Map', '➥ ' + map, '', 'DeinServer.net']
@@ -80,19 +79,11 @@ test('J5 chat carries the rank, the colour and the fillers', async () => {
   await heard(ben, 'Owner | Anna » hi', anna.chat('hi'))
 })
 
-// the server list's MOTD: [map, kit]
-async function motd () {
-  const ping = await mc.ping({ host: '127.0.0.1', port: 25565, version: '1.8.8' })
-  motd.max = ping.players.max
-  return h.strip(JSON.stringify(ping.description).replace(/\\n/g, '\n')).replace(/^\W*|\W*$/g, '').split(/\W*\n\W*/)
-}
-h.motd = motd
-
 test('J6 the server list shows the current map and kit, and Settings.maxplayer', async () => {
-  const [map, kit] = await motd()
+  const [map, kit] = await h.motd()
   assert.equal(map, h.currentMap())
   assert.ok(['Angler', 'Enterhaken', 'Jetpack', 'Bow', 'Rettung', 'KnockII'].includes(kit))
-  assert.equal(motd.max, 20)
+  assert.equal(h.motd.max, 20)
 })
 
 test('J13 /info names the storage and the author, for System.* only', async () => {
@@ -149,7 +140,7 @@ test('J7 block break and place, item drop and pickup are cancelled outside build
   await ben.dig(ben.blockAt(new Vec3(3, 30, 3))).catch(() => {})
   await sleep(500)
   assert.equal(ben.blockAt(new Vec3(3, 30, 3)).name, 'dirt')
-  await run('give Ben dirt 1')
+  await run('give Ben dirt 1 0 {display:{Name:"Erde"}}')
   const dirt = await until(() => ben.inventory.findInventoryItem('dirt'), 'dirt given')
   await ben.equip(dirt, 'hand')
   await ben.placeBlock(ben.blockAt(new Vec3(5, 29, 5)), new Vec3(0, 1, 0)).catch(() => {})
@@ -161,5 +152,5 @@ test('J7 block break and place, item drop and pickup are cancelled outside build
   assert.equal(items(), 0)
   await run('summon Item 3.5 31 5.5 {Item:{id:minecraft:stone,Count:1}}', 2000)
   assert.equal(items(), 1)
-  assert.equal(ben.inventory.count('stone'), 0)
+  assert.equal(h.count(ben, 'stone'), 0)
 })

@@ -3,6 +3,7 @@ const fs = require('node:fs')
 const { execFileSync } = require('node:child_process')
 const { after } = require('node:test')
 const mineflayer = require('mineflayer')
+const mc = require('minecraft-protocol')
 const { Vec3 } = require('vec3')
 
 const dir = 'server-test'
@@ -67,6 +68,7 @@ async function say (bot, text, reply) {
   return heard(bot, reply)
 }
 
+const count = (bot, item) => bot.inventory.items().reduce((n, i) => n + (i.name === item ? i.count : 0), 0)
 const slot = (bot, i) => bot.inventory.slots[36 + i]
 const name = item => item && strip(item.customName || '')
 const at = (bot, x, y, z) => until(() => bot.entity.position.distanceTo(new Vec3(x, y, z)) < 0.5, `${bot.username} at ${x} ${y} ${z}`)
@@ -105,6 +107,13 @@ async function kill (a, b) {
   a.attack(target)
 }
 
+// the server list's MOTD: [map, kit]; motd.max: its max players
+async function motd () {
+  const ping = await mc.ping({ host: '127.0.0.1', port: 25565, version: '1.8.8' })
+  motd.max = ping.players.max
+  return strip(JSON.stringify(ping.description).replace(/\\n/g, '\n')).replace(/^\W*|\W*$/g, '').split(/\W*\n\W*/)
+}
+
 // the arena: spawn platform at y 70 (no PvP), arena floor at y 30, the ground at y 4;
 // the bot goes there first, so that its chunks are loaded
 async function arena (bot) {
@@ -113,4 +122,4 @@ async function arena (bot) {
   await run('fill -10 29 -10 10 29 10 stone')
 }
 
-module.exports = { sleep, strip, until, log, run, sql, stats, coins, config, currentMap, join, heard, say, slot, name, at, tp, use, menu, click, kill, arena, Vec3 }
+module.exports = { count, motd, sleep, strip, until, log, run, sql, stats, coins, config, currentMap, join, heard, say, slot, name, at, tp, use, menu, click, kill, arena, Vec3 }
