@@ -60,6 +60,9 @@ public class Events implements Listener {
 
         Player p = (Player) e.getWhoClicked();
         try {
+            if (e.getCurrentItem().getType() == Material.STAINED_GLASS_PANE){
+                e.setCancelled(true);
+            }
             if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§0✘ §cErweiterungen §7[ §6Premium §7] §0✘")) {
                 if (p.hasPermission(permissions)) {
                     GUI.openInventoryErweitert(p);
@@ -311,9 +314,6 @@ public class Events implements Listener {
 
             if ((e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§0✘ §cComing soon §0✘"))||
                     (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§0✘ §6Stats §0✘"))) {
-                e.setCancelled(true);
-            }
-            if (e.getCurrentItem().getType() == Material.STAINED_GLASS_PANE){
                 e.setCancelled(true);
             }
         } catch (NullPointerException e1){
