@@ -27,15 +27,13 @@ test('J14 the Settings chest opens "Settings × ALL": Effekte, the stats skull, 
 
 test('J14 clicks on panes, Stats and Coming soon are cancelled; Zurück returns to the menu', async () => {
   await click(ben, 13)
-  await sleep(500)
-  assert.equal(name(ben.currentWindow.slots[13]), '✘ Stats ✘')
+  await until(() => name(ben.currentWindow.slots[13]) === '✘ Stats ✘', 'the skull in its place')
   const window = await menu(ben, () => click(ben, 10))
   assert.equal(window.name, 'Settings × Effekte')
   for (const i of [0, 16]) {
     const item = window.slots[i].name
     await click(ben, i)
-    await sleep(500)
-    assert.equal(ben.currentWindow.slots[i].name, item)
+    await until(() => ben.currentWindow.slots[i]?.name === item, 'the item in its place', 3000)
   }
   assert.equal((await menu(ben, () => click(ben, 26))).name, 'Settings × ALL')
   ben.closeWindow(ben.currentWindow)
@@ -57,10 +55,11 @@ test('J15 an effect costs 2000 coins: too few refused, else bought through Permi
   assert.deepEqual(lore(window.slots[10]), ['Preis: Gekauft'])
   await click(ben, 10)
   await heard(ben, 'KnockIT » Du hast die Herzen aktiviert!')
-  const hearts = new Promise(resolve => ben._client.on('world_particles', p => p.particleId === 34 && resolve()))
+  let hearts = false
+  ben._client.on('world_particles', p => { hearts ||= p.particleId === 34 })
   await tp(ben, 0.5, 30, 3.5)
   ben.setControlState('forward', true)
-  await hearts
+  await until(() => hearts, 'heart particles')
   ben.setControlState('forward', false)
   await effects(ben)
   await click(ben, 10)
@@ -194,10 +193,11 @@ test('J18 KnockII: a Knockback II stick only', async () => {
 
 test('J19 Verlassen sends the BungeeCord message Connect to Settings.fallback', async () => {
   ben._client.write('custom_payload', { channel: 'REGISTER', data: Buffer.from('BungeeCord') })
-  const message = new Promise(resolve => ben._client.on('custom_payload', p => p.channel === 'BungeeCord' && resolve(p.data)))
+  let message
+  ben._client.on('custom_payload', p => { if (p.channel === 'BungeeCord') message = p.data })
   await sleep(500)
   await use(ben, 8)
-  assert.deepEqual(await message, Buffer.from('\x00\x07Connect\x00\x05Lobby'))
+  assert.deepEqual(await until(() => message, 'the BungeeCord message'), Buffer.from('\x00\x07Connect\x00\x05Lobby'))
 })
 
 test('J15 with Settings.lobbyshop true an effect is to be bought in the lobby', async () => {

@@ -46,13 +46,11 @@ async function join (name) {
   bot.chats = []
   bot.bars = []
   bot.on('messagestr', (message, position) => (position === 'game_info' ? bot.bars : bot.chats).push(message))
-  await new Promise((resolve, reject) => {
-    bot.once('spawn', resolve)
-    bot.once('kicked', reason => reject(new Error(reason)))
-    bot.once('error', reject)
-  })
+  let failed
+  bot.once('kicked', reason => { failed = new Error(reason) })
+  bot.once('error', error => { failed = error })
   bots.push(bot)
-  await until(() => bot.inventory.slots[44], name + "'s items")
+  await until(() => { if (failed) throw failed; return bot.inventory?.slots[44] }, name + "'s items")
   return bot
 }
 
@@ -87,9 +85,10 @@ async function use (bot, i) {
 }
 
 async function menu (bot, action) {
-  const opened = new Promise(resolve => bot.once('windowOpen', resolve))
+  let window
+  bot.once('windowOpen', opened => { window = opened })
   await action()
-  const window = await opened
+  await until(() => window, 'a window')
   window.name = strip(String(window.title).replace(/^"|"$/g, ''))
   return window
 }
