@@ -50,14 +50,20 @@ test('J9 killstreaks: 2 coins at 5 … 90, 50 coins at 100, nothing between', as
 })
 
 test('J10 a gold pressure plate launches the player forward and up', async () => {
-  await run('setblock 5 30 -5 golden_pressure_plate')
+  assert.match(await run('setblock 5 30 -5 light_weighted_pressure_plate'), /Block placed/)
   await tp(ben, 5.5, 30, -2.5)
+  // the height reached before the server moves him (a respawn or a teleport) counts
   let top = 0
-  ben.on('move', () => { top = Math.max(top, ben.entity.position.y) })
+  let moved = false
+  ben._client.prependListener('position', () => { moved = true })
+  ben.on('move', () => { if (!moved) top = Math.max(top, ben.entity.position.y) })
+  ben.chats.length = 0
   await ben.lookAt(new Vec3(5.5, 31.6, -6), true)
   ben.setControlState('forward', true)
-  await until(() => top > 33, 'launched up', 5000)
+  await until(() => top > 33 || moved, 'launched up or moved', 5000)
   ben.setControlState('forward', false)
+  assert.ok(top > 33, 'launched up, reached ' + top)
+  await heard(ben, 'KnockIT » Du bist gestorben!') // he lands in the void: let that death pass before /stats
 })
 
 // the lines that /stats answers with, from its header on
