@@ -50,7 +50,7 @@ async function join (name) {
   bot.once('kicked', reason => { failed = new Error(reason) })
   bot.once('error', error => { failed = error })
   bots.push(bot)
-  await until(() => { if (failed) throw failed; return bot.inventory?.slots[44] }, name + "'s items")
+  await until(() => { if (failed) throw failed; return bot.player && bot.inventory?.slots[44] }, name + "'s entry and items")
   return bot
 }
 
