@@ -8,6 +8,8 @@ let anna, ben
 const lines = bot => bot.scoreboard.sidebar.items.map(item => item.displayName.toString())
 
 test('J3 join: message, spawn, survival, 3 hearts, items, stats and coins rows, scoreboard; quit message', async () => {
+  // the plug-in's database connection is lost before the first join: the join's first query fails, the rest go on
+  sql('KILL ' + sql("SELECT ID FROM information_schema.PROCESSLIST WHERE USER='knockit'"))
   anna = await join('Anna')
   await heard(anna, 'Spawn wurde nicht gefunden!')
   await heard(anna, 'KnockIT » Anna hat das Spiel betreten!')
@@ -106,6 +108,7 @@ test('J8 /build toggles build mode for oneself or another player, with System.Bu
   await say(anna, '/build Ben', 'KnockIT » Ben kann nun nicht mehr bauen!')
   await until(() => ben.game.gameMode === 'survival', 'Ben survival')
   await say(ben, '/build', 'KnockIT » Dazu hast du keine Rechte!')
+  await say(anna, '/build Nobody', 'KnockIT » Spieler ist uns unbekannt!')
 })
 
 test('J7 no fall damage, no hunger, no weather change', async () => {

@@ -84,6 +84,7 @@ test('J11 /stats shows kills, deaths, KD, rank by kills and coins, of oneself or
 test('J11 /stats of a player online but not stored: "Spieler ist uns unbekannt!"', async () => {
   sql(`DELETE FROM StatsKnockbackFFA WHERE UUID='${carl.player.uuid}'`)
   await say(ben, '/stats Carl', 'KnockIT » Spieler ist uns unbekannt!')
+  await say(ben, '/stats Nobody', 'KnockIT » Spieler ist uns unbekannt!')
 })
 
 test('J12 /coins shows one\'s coins; add, remove and set change the target\'s, also add from the console', async () => {
@@ -114,5 +115,12 @@ test('J12 /coins give moves coins, refuses a negative amount and too few coins, 
   await say(ben, '/coins give Anna 503', 'KnockIT » Du hast nicht genug Coins!')
   await say(ben, '/coins give Anna -3', 'KnockIT » Ungültige Anzahl an Coins!')
   await say(ben, '/coins add Anna 1', 'KnockIT » Du hast dem Spieler Anna 1 Coins geschenkt!')
+  assert.deepEqual([coins(anna), coins(ben)], [51, 501])
+})
+
+test('J12 /coins for a name that is not online: "Spieler ist uns unbekannt!"', async () => {
+  for (const command of ['add', 'remove', 'set', 'give']) await say(anna, `/coins ${command} Nobody 1`, 'KnockIT » Spieler ist uns unbekannt!')
+  await say(ben, '/coins give Nobody 1', 'KnockIT » Spieler ist uns unbekannt!')
+  assert.match(await run('coins add Nobody 1'), /Spieler ist uns unbekannt!/)
   assert.deepEqual([coins(anna), coins(ben)], [51, 501])
 })

@@ -39,6 +39,22 @@ test('J14 clicks on panes, Stats and Coming soon are cancelled; Zurück returns 
   ben.closeWindow(ben.currentWindow)
 })
 
+test('J14 a right-click with an empty hand, or with an unnamed fishing rod that casts, throws nothing', async () => {
+  const before = h.log().length
+  carl.setQuickBarSlot(4)
+  await carl.activateBlock(carl.blockAt(carl.entity.position.offset(0, -1, 0)))
+  assert.match(await run('give Carl fishing_rod'), /Given \[Fishing Rod\]/)
+  await carl.equip(await until(() => carl.inventory.findInventoryItem('fishing_rod'), 'the rod given'), 'hand')
+  await carl.look(0, Math.PI / 2, true)
+  let cast = false
+  carl._client.on('spawn_entity', p => { cast ||= p.type === 90 }) // 90: a fishing hook
+  carl.activateItem()
+  await until(() => cast, 'the hook cast', 3000)
+  await sleep(500)
+  assert.doesNotMatch(h.log().slice(before), /Could not pass event Player(Interact|Fish)Event/)
+  await run('clear Carl fishing_rod')
+})
+
 test('J15 an effect costs 2000 coins: too few refused, else bought through PermissionsEx, then on and off', async () => {
   setCoins(ben, 1999)
   let window = await effects(ben)
@@ -109,6 +125,9 @@ test('J16 a kit change re-equips and teleports everyone, then the cooldown refus
   await menu(anna, () => click(anna, 15))
   await click(anna, kits.Jetpack[0])
   await heard(anna, 'KnockIT » Du kannst das Kit derzeit nicht ändern!')
+  await click(anna, kits.Rettung[0])
+  await heard(anna, 'KnockIT » Du kannst das Kit derzeit nicht ändern!')
+  await until(() => name(anna.currentWindow.slots[kits.Rettung[0]]) === '✘ Rettung ✘', 'Rettung in its place', 3000)
   await cooldown()
   assert.ok(!ben.chats.some(m => m.includes('Kit ändern')))
 })

@@ -17,6 +17,10 @@ public boolean onCommand(CommandSender sender, Command cmd, String label,String[
 				if(args.length == 3){
 				if(args[0].equalsIgnoreCase("add")){
 				Player target = Bukkit.getPlayer(args[1]);
+				if(target == null){
+					p.sendMessage(variabeln.prefix + "§cSpieler ist uns unbekannt!");
+					return false;
+				}
 				int Coins1 = Integer.parseInt(args[2]);
 				API.addCoins(target.getUniqueId().toString(), Coins1);
 				p.sendMessage(variabeln.prefix + "§7Du hast dem Spieler §a" + target.getName() + "§e " + Coins1 + "§7 Coins hinzugefügt!");
@@ -24,6 +28,10 @@ public boolean onCommand(CommandSender sender, Command cmd, String label,String[
 				}else{
 					if(args[0].equalsIgnoreCase("remove")){
 						Player target = Bukkit.getPlayer(args[1]);
+						if(target == null){
+							p.sendMessage(variabeln.prefix + "§cSpieler ist uns unbekannt!");
+							return false;
+						}
 						int Coins1 = Integer.parseInt(args[2]);
 						API.removeCoins(target.getUniqueId().toString(), Coins1);
 						p.sendMessage(variabeln.prefix + "§7Du hast dem Spieler §a" + target.getName() + "§7§e " + Coins1 + "§7 Coins gelöscht");
@@ -31,6 +39,10 @@ public boolean onCommand(CommandSender sender, Command cmd, String label,String[
 					}else{
 						if(args[0].equalsIgnoreCase("set")){
 							Player target = Bukkit.getPlayer(args[1]);
+							if(target == null){
+								p.sendMessage(variabeln.prefix + "§cSpieler ist uns unbekannt!");
+								return false;
+							}
 							int Coins1 = Integer.parseInt(args[2]);
 							API.setCoins(target.getUniqueId().toString(), Coins1);
 							p.sendMessage(variabeln.prefix + "§7Du hast die Coins von §a" + target.getName() + "§7 auf §e" + Coins1 + "§7 gesetzt!");
@@ -38,6 +50,10 @@ public boolean onCommand(CommandSender sender, Command cmd, String label,String[
 						}else{
 							if(args[0].equalsIgnoreCase("give")){
 								Player target = Bukkit.getPlayer(args[1]);
+								if(target == null){
+									p.sendMessage(variabeln.prefix + "§cSpieler ist uns unbekannt!");
+									return false;
+								}
 								int Coins1 = Integer.parseInt(args[2]);
 								
 								if(Coins1 < 0){
@@ -72,6 +88,10 @@ public boolean onCommand(CommandSender sender, Command cmd, String label,String[
 			}else{
 				if(args.length == 3){
 					Player target = Bukkit.getPlayer(args[1]);
+					if(target == null){
+						p.sendMessage(variabeln.prefix + "§cSpieler ist uns unbekannt!");
+						return false;
+					}
 					int Coins1 = Integer.parseInt(args[2]);
 					if(Coins1 < 0){
 						p.sendMessage(variabeln.prefix + "§cUngültige Anzahl an Coins!");
@@ -95,6 +115,10 @@ public boolean onCommand(CommandSender sender, Command cmd, String label,String[
 		if(args.length == 3){
 		if(args[0].equalsIgnoreCase("add")){
 		Player target = Bukkit.getPlayer(args[1]);
+		if(target == null){
+			sender.sendMessage(variabeln.prefix + "§cSpieler ist uns unbekannt!");
+			return false;
+		}
 		int Coins1 = Integer.parseInt(args[2]);
 		API.addCoins(target.getUniqueId().toString(), Coins1);
 		sender.sendMessage(variabeln.prefix + "§7Du hast dem Spieler §a" + target.getName() + "§e " + Coins1 + "§7 Coins hinzugefügt!");

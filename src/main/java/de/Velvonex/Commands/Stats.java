@@ -19,7 +19,7 @@ public class Stats implements CommandExecutor{
 
 		if (args.length == 1){
 		Player target = Bukkit.getPlayer(args[0]);
-		if(API.existPlayer(target)){
+		if(target != null && API.existPlayer(target)){
 		int kills = API.getKills(target);
 		int tode = API.getTode(target);
 		double KD = (double) kills / (double) tode;

@@ -16,6 +16,10 @@ public class build implements CommandExecutor{
 		if (commandSender.hasPermission("System.Build")){
 			if (args.length == 1){
 				Player target = Bukkit.getPlayer(args[0]);
+				if (target == null){
+					commandSender.sendMessage(variabeln.prefix+"§cSpieler ist uns unbekannt!");
+					return (false);
+				}
 				if (!Settings.build.contains(target)){
 					commandSender.sendMessage(variabeln.prefix+"§e"+target.getName()+"§7 kann nun bauen!");
 					target.setGameMode(GameMode.CREATIVE);

@@ -25,7 +25,7 @@ public class KitsListener implements Listener {
 		Player p = e.getPlayer();
 		FishHook hook = e.getHook();
 		
-		if(p.getInventory().getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase("§a▄ ▆ §6§lEnterhaken §a▆ ▄"))  {
+		if("§a▄ ▆ §6§lEnterhaken §a▆ ▄".equalsIgnoreCase(p.getInventory().getItemInHand().getItemMeta().getDisplayName()))  {
 			if(!(hook.getLocation().subtract(0.0D, 1.0D, 0.0D).getBlock().getType() == Material.AIR)) {
 				Location playerloc = p.getLocation();
 				Location hookloc = hook.getLocation();
@@ -73,7 +73,7 @@ public class KitsListener implements Listener {
 						e.getPlayer().updateInventory();
 						
 					}
-				}.runTaskLaterAsynchronously(Main.getInstance(), 600);
+				}.runTaskLater(Main.getInstance(), 600);
 				
 				
 			}

@@ -150,7 +150,7 @@ public class Settings implements Listener {
 				p.teleport(SpawnpointAPI.getLocation("Spawn." + variabeln.map, cfg));
 
 			}
-		}.runTaskLaterAsynchronously(Main.getInstance(), 2);
+		}.runTaskLater(Main.getInstance(), 2);
 
 		if (p.hasPermission("KnockIT.Premium")) {
 			JoinQuitLogin.setPremiumInv(p);

@@ -519,6 +519,6 @@ public class board
 		}
 	    public  static void stop()
 		{
-			Bukkit.getScheduler().cancelAllTasks();
+			Bukkit.getScheduler().cancelTasks(Main.getInstance());
 		}
 }

@@ -26,7 +26,7 @@ public class Events implements Listener {
 
     @EventHandler
     public void onInteract(PlayerInteractEvent e){
-        if ((e.getAction() == Action.RIGHT_CLICK_AIR) || e.getAction() == Action.RIGHT_CLICK_BLOCK){
+        if (((e.getAction() == Action.RIGHT_CLICK_AIR) || e.getAction() == Action.RIGHT_CLICK_BLOCK) && e.getItem() != null && e.getItem().getItemMeta().hasDisplayName()){
               if (e.getItem().getItemMeta().getDisplayName().equalsIgnoreCase("§a▄ ▆ §c§lSettings §a▆ ▄")){
                   GUI.openInventory(e.getPlayer());
               }
@@ -252,6 +252,9 @@ public class Events implements Listener {
                     p.closeInventory();
                     p.sendMessage(variabeln.prefix + "§aDu hast das Kit geändert!");
                     Bukkit.broadcastMessage(variabeln.prefix + "§aDas Kit wurde zu §e§lRettung §ageändert");
+                } else {
+                    e.setCancelled(true);
+                    p.sendMessage(variabeln.prefix + "§cDu kannst das Kit derzeit nicht ändern!");
                 }
             }
             if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§0✘ §bKnock II §0✘")){

@@ -32,14 +32,11 @@ public class MySQL {
 	}
 
 	// Die Zeilen werden kopiert, damit das Statement gleich wieder geschlossen wird
-	public ResultSet query(String qry) {
+	public ResultSet query(String qry) throws SQLException {
 		try (Statement st = con.createStatement()) {
 			CachedRowSet rs = RowSetProvider.newFactory().createCachedRowSet();
 			rs.populate(st.executeQuery(qry));
 			return rs;
-		} catch (SQLException e) {
-			e.printStackTrace();
 		}
-		return null;
 	}
 }
