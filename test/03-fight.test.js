@@ -11,9 +11,13 @@ test('J9 the void kills; no killer: "Du bist gestorben!", deaths +1, respawn at 
   ben = await join('Ben')
   carl = await join('Carl')
   const before = stats(carl).split('\t').map(Number)
+  // the teleport before the death lands on the spawn too: only the one after the respawn counts
+  let back = false
+  carl.once('respawn', () => carl._client.on('position', p => { back ||= p.y === 70 }))
   await tp(carl, 15.5, 28, 15.5)
   await heard(carl, 'KnockIT » Du bist gestorben!')
   assert.equal(stats(carl), `${before[0]}\t${before[1] + 1}`)
+  await until(() => back, 'the teleport after the respawn')
   await h.at(carl, spawnX[h.currentMap()], 70, 0.5)
   assert.equal(name(slot(carl, 0)), '▄ ▆ Knockback Stick ▆ ▄')
   assert.equal(name(slot(carl, 7)), '▄ ▆ Settings ▆ ▄')
