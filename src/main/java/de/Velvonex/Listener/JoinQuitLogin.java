@@ -76,9 +76,9 @@ public class JoinQuitLogin implements Listener {
 		/**
 		 * Quit Message
 		 */
-		String join = Main.getInstance().getConfig().getString("Message.Quit");
-		join = join.replace("%p", e.getPlayer().getName());
-		e.setQuitMessage(variabeln.prefix + ChatColor.translateAlternateColorCodes('&', join));
+		String quit = Main.getInstance().getConfig().getString("Message.Quit");
+		quit = quit.replace("%p", e.getPlayer().getName());
+		e.setQuitMessage(variabeln.prefix + ChatColor.translateAlternateColorCodes('&', quit));
 
 	}
 

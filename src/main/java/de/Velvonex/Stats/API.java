@@ -14,11 +14,11 @@ public class API {
 		}
 	}
 	
-	public static void addDeaths(Player p, int kills) {
+	public static void addDeaths(Player p, int deaths) {
 		if(File_API.getMode() == "mysql") {
-			mysql_API.addDeaths(p.getUniqueId().toString(), kills);
+			mysql_API.addDeaths(p.getUniqueId().toString(), deaths);
 		} else {
-			File_API.addtode(p, kills);
+			File_API.addtode(p, deaths);
 		}
 	}
 	
