@@ -353,14 +353,12 @@ public class board
 		}
 		private static int getKills(Player p) 
 		{
-			int kills = API.getKills(p);
-			return kills;
+			return API.getKills(p);
 			
 		}
 		private static int getTode(Player p) 
 		{
-			int tode = API.getTode(p);
-			return tode;
+			return API.getTode(p);
 			
 		}
 		

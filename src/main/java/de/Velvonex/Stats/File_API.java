@@ -29,7 +29,6 @@ public class File_API {
 	
 	public static boolean playerexist(Player p) {
 		String uuid = p.getUniqueId().toString();
-		String playername = p.getName();
 		if(statscfg.get(uuid) != null) {
 			return true;
 		}else {
@@ -60,9 +59,6 @@ public class File_API {
 	}
 	
 	public static void addkills(Player p, int kills) {
-		String uuid = p.getUniqueId().toString();
-		String playername = p.getName();
-		
 		if(playerexist(p) == true) {
 			setkills(p, getKills(p) + kills);
 		}else 		{
@@ -94,9 +90,6 @@ public class File_API {
 	}
 	
 	public static void addtode(Player p, int tode) {
-		String uuid = p.getUniqueId().toString();
-		String playername = p.getName();
-		
 		if(playerexist(p) == true) {
 			setTode(p, getTode(p) + tode);
 		}else 		{
