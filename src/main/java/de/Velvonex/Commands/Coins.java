@@ -58,10 +58,10 @@ public boolean onCommand(CommandSender sender, Command cmd, String label,String[
 								
 								if(Coins1 < 0){
 									p.sendMessage(variabeln.prefix + "§cUngültige Anzahl an Coins!");
-								}else if(API.getCoins((p.getUniqueId().toString())) <= 0){
+								}else if(API.getCoins(p.getUniqueId().toString()) <= 0){
 									p.sendMessage(variabeln.prefix + "Du hast nicht genug Coins!");
 								}else{
-									if(API.getCoins((p.getUniqueId().toString())) < Coins1){
+									if(API.getCoins(p.getUniqueId().toString()) < Coins1){
 										p.sendMessage(variabeln.prefix + "Du hast nicht genug Coins!");
 									}else{
 										p.sendMessage(variabeln.prefix + "Du hast dem Spieler §a" + target.getName() + "§e " + Coins1 + "§7 Coins geschenkt!");
@@ -95,10 +95,10 @@ public boolean onCommand(CommandSender sender, Command cmd, String label,String[
 					int Coins1 = Integer.parseInt(args[2]);
 					if(Coins1 < 0){
 						p.sendMessage(variabeln.prefix + "§cUngültige Anzahl an Coins!");
-					}else if(API.getCoins((p.getUniqueId().toString())) <= 0){
+					}else if(API.getCoins(p.getUniqueId().toString()) <= 0){
 						p.sendMessage(variabeln.prefix + "Du hast nicht genug Coins!");
 					}else{
-						if(API.getCoins((p.getUniqueId().toString())) < Coins1){
+						if(API.getCoins(p.getUniqueId().toString()) < Coins1){
 							p.sendMessage(variabeln.prefix + "Du hast nicht genug Coins!");
 						}else{
 							p.sendMessage(variabeln.prefix + "Du hast dem Spieler §a" + target.getName() + "§e " + Coins1 + "§7 Coins geschenkt!");

@@ -22,7 +22,7 @@ public class Stats implements CommandExecutor{
 		if(target != null && API.existPlayer(target)){
 		int kills = API.getKills(target);
 		int tode = API.getTode(target);
-		double KD = (double) kills / (double) tode;
+		double KD = (double) kills / tode;
 		commandSender.sendMessage("§7§l§m----------{§7 §e§l"+target.getName()+" §7§l§m}----------");
 		commandSender.sendMessage("");
 		if(File_API.getMode() == "mysql"){
@@ -43,7 +43,7 @@ public class Stats implements CommandExecutor{
 			Player target = (Player) commandSender;
 			int kills = API.getKills(target);
 			int tode = API.getTode(target);
-			double KD = (double) kills / (double) tode;
+			double KD = (double) kills / tode;
 			commandSender.sendMessage("§7§l§m----------{§7 §e§l"+target.getName()+" §7§l§m}----------");
 			commandSender.sendMessage("");
 			if(File_API.getMode() == "mysql"){

@@ -51,7 +51,7 @@ public class Settings implements Listener {
 	public void onMove(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 
-		if (p.getLocation().getY() <= de.Velvonex.Listener.Settings.cfg.getInt("void." + variabeln.map)) {
+		if (p.getLocation().getY() <= cfg.getInt("void." + variabeln.map)) {
 			p.teleport(SpawnpointAPI.getLocation("Spawn." + variabeln.map, cfg));
 			p.setHealth(0D);
 			p.spigot().respawn();
@@ -299,7 +299,7 @@ public class Settings implements Listener {
 	public void ping(ServerListPingEvent e) {
 
 		e.setMaxPlayers(Main.getInstance().getConfig().getInt("Settings.maxplayer"));
-		e.setMotd(("§a" + variabeln.map + "\n§e" + Kits.kit));
+		e.setMotd("§a" + variabeln.map + "\n§e" + Kits.kit);
 
 	}
 
