@@ -141,7 +141,7 @@ public class board
 			    
 			if(obj == null)
 			{
-			    obj = sb.registerNewObjective("aaa", "bbb");
+			    obj = sb.registerNewObjective("aaa", "dummy");
 			}
 			
 			String playerTitle = title.replace("%p", p.getName());
@@ -384,7 +384,7 @@ public class board
 			    
 					if(obj == null)
 					{
-					    obj = sb.registerNewObjective("aaa", "bbb");
+					    obj = sb.registerNewObjective("aaa", "dummy");
 					}
 					
 					//Dynamische Zeilen aktualisieren
