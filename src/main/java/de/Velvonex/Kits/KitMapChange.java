@@ -74,9 +74,8 @@ public class KitMapChange {
 			@Override
 			public void run() {
 				timer--;
-				int totalSecs = timer;
-				int minutes = (totalSecs % 3600) / 60;
-				int seconds = totalSecs % 60;
+				int minutes = (timer % 3600) / 60;
+				int seconds = timer % 60;
 				String timeString = String.format("%02d:%02d", minutes, seconds);
 				
 				
